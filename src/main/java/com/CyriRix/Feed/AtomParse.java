@@ -39,6 +39,12 @@ public class AtomParse extends BaseParse {
 			myFeedList.add(myFeedItem);
 			// Set again for every entry, always with the same list object.
 			feed.setFeedList(myFeedList);
+	  }else if (name.equalsIgnoreCase("link") && attrs.getValue("href") != null
+			  && (attrs.getValue("rel") == null || attrs.getValue("rel").equals("alternate"))) {
+			// An Atom link is its href attribute, never element text: it goes to the same
+			// setLink as the text path.
+			String href = attrs.getValue("href");
+			characters(href.toCharArray(), 0, href.length());
 	  }	
 	}
 	public void endElement(String name) throws SAXException {

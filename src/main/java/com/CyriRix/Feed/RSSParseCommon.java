@@ -17,6 +17,9 @@ public class RSSParseCommon {
 		BaseFeed feed = null;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// RSSHandler picks the format by SAX localName, which only a namespace-aware parser
+			// fills.
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			XMLReader xmlreader = parser.getXMLReader();
 			// Keep external entities and DTDs out of the parsed feed

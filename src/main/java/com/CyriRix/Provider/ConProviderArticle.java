@@ -167,9 +167,9 @@ public class ConProviderArticle extends ConProviderBase {
 	}
 	
 	/**
-	 * Finds the article at offset longRows in ID-descending order and deletes the feed's articles
-	 * older than it. This keeps longRows+1 rows. For example, with longRows 50 and 60 articles,
-	 * the 51st newest is found and the 9 older ones are removed.
+	 * Finds the article at offset longRows in ID-descending order and deletes it and the feed's
+	 * articles older than it. This keeps longRows rows. For example, with longRows 50 and 60
+	 * articles, the 51st newest is found and it and the 9 older ones are removed.
 	 */
 	public void deleteExpiredArticle(long longRssID,long longRows){
 		try{		
@@ -184,7 +184,7 @@ public class ConProviderArticle extends ConProviderBase {
 			if(cur.moveToFirst()){
 				long longID =Long.parseLong(cur.getString(cur.getColumnIndex(DbTableArticle.ID)));
 				sqldb.delete(DbTableArticle.TbName,
-						(DbTableArticle.RssID)+"= ? AND "+(DbTableArticle.ID)+" < ? " ,
+						(DbTableArticle.RssID)+"= ? AND "+(DbTableArticle.ID)+" <= ? " ,
 						new String[]{String.valueOf(longRssID),String.valueOf(longID)});
 			}
 			cur.close();
