@@ -39,7 +39,7 @@ public class AtomParse extends BaseParse {
 			myFeedList.add(myFeedItem);
 			// Set again for every entry, always with the same list object.
 			feed.setFeedList(myFeedList);
-	  }else if (name.equalsIgnoreCase("link") && attrs.getValue("href") != null
+	  }else if (name.equalsIgnoreCase("link")
 			  && (attrs.getValue("rel") == null || attrs.getValue("rel").equals("alternate"))) {
 			// An Atom link is its href attribute, never element text: it goes to the same
 			// setLink as the text path.
