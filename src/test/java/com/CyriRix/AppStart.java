@@ -1,7 +1,5 @@
 package com.CyriRix;
 
-import android.widget.ListView;
-
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 /** Jobs 1 and 4 to 12: the screens as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
