@@ -123,7 +123,7 @@ public class TimerScheduledTasks {
 									dtmPubDate = URLUtilCommon.getDate(listRssItem.get(j).getDate());
 								}
 								catch(Exception e){
-									break;
+									continue;
 								}
 								// The publish date is stored in whole seconds, e.g. 1234567 ms
 								// becomes 1234. A failed insert skips only that article.

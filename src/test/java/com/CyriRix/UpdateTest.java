@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.CyriRix.Feed.RSSNeedUpdateCommon;
 import com.CyriRix.Provider.ConProviderArticle;
 import com.CyriRix.Provider.ConProviderRssLibrary;
 import com.CyriRix.Provider.ConProviderRssList;
@@ -75,13 +76,13 @@ public class UpdateTest {
 		long longMark = new Date("Sat, 01 Aug 2026 08:00:00 GMT").getTime() / 1000;
 		assertEquals(longMark, app.getSharedPreferences("com.CyriRix", 0).getLong("longLibraryLastUpdate", 0));
 		assertEquals("News 3|", AppDriver.feedRows(list));
-		assertEquals("Third story|Second story|First story|", titles(1));
+		assertEquals("Third story|Second story|First & story|", titles(1));
 		assertEquals("Rss更新成功", AppDriver.notificationText());
 		assertEquals(1, app.getUpdateCount());
 
 		shadowOf(list).clickMenuItem(R.id.menu_rsslist_refresh);
 		AppDriver.awaitRefresh(list, 10000);
-		assertEquals("Third story|Second story|First story|", titles(1));
+		assertEquals("Third story|Second story|First & story|", titles(1));
 		assertEquals(2, app.getUpdateCount());
 	}
 
@@ -100,6 +101,12 @@ public class UpdateTest {
 		app.setPreferences();
 		refresh();
 		assertTrue(new ConProviderRssLibrary(app).getRssLibraryAll().isEmpty());
+	}
+
+	@Test
+	public void theLibraryCheckGivesZeroWithoutAPubDateOrAFeed() {
+		assertEquals(0, RSSNeedUpdateCommon.needUpdateRss("http://feeds.example/atom.xml", 1));
+		assertEquals(0, RSSNeedUpdateCommon.needUpdateRss("http://feeds.example/none.xml", 1));
 	}
 
 	@Test

@@ -17,6 +17,8 @@ public class AtomParse extends BaseParse {
 	private List<String> key = new ArrayList<String>();
 	private List<Object> value = new ArrayList<Object>();
 	private FeedList myFeedList = new FeedList();
+	// The current element's text so far, emptied at each start and end tag.
+	private StringBuilder text = new StringBuilder();
 	String lastKey = null;
 
 	public void startDocument() throws SAXException { }
@@ -28,6 +30,7 @@ public class AtomParse extends BaseParse {
 	public void startElement(String name, Attributes attrs) throws SAXException {
 		// Not cleared in endElement, so characters() always sees the most recently opened element.
 		this.name = name;
+		text.setLength(0);
 		if (name.equalsIgnoreCase("feed")) {//判断解析的是feed这个标签
 			key.add(name);
 			value.add(feed);
@@ -48,13 +51,16 @@ public class AtomParse extends BaseParse {
 	  }	
 	}
 	public void endElement(String name) throws SAXException {
-		
+		text.setLength(0);
 	}
 	public void characters(char[] buf, int offset, int len) throws SAXException {
-		// Whitespace-only chunks between tags are ignored below.
-		String s = new String(buf, offset, len);
+		// SAX may give one element's text in several chunks, e.g. split at an entity: the setters
+		// that replace get s, the text so far; the entry's link and summary append each chunk
+		// themselves. Whitespace-only chunks between tags are ignored below.
+		String chunk = new String(buf, offset, len);
+		String s = text.append(chunk).toString();
 		//判断解析的是否是tittle标签	
-		if (!s.trim().equals("")) {
+		if (!chunk.trim().equals("")) {
 			// Top "feed" sends text to the feed, anything else to the current entry. Feed-level
 			// elements that follow an entry are therefore stored on that entry.
 			lastKey = getLastKey();
@@ -72,13 +78,13 @@ public class AtomParse extends BaseParse {
 				if (lastKey.equalsIgnoreCase("feed"))
 					feed.setLink(s);
 				else
-					myFeedItem.setLink(s);
+					myFeedItem.setLink(chunk);
 			}
 			else if (this.name.equalsIgnoreCase("summary")) {
 				if (lastKey.equalsIgnoreCase("feed"))
 					feed.setDescription(s);
 				else
-					myFeedItem.setDescription(s);
+					myFeedItem.setDescription(chunk);
 			}
 			else if (this.name.equalsIgnoreCase("published")) {
 				if (lastKey.equalsIgnoreCase("feed"))

@@ -1,7 +1,8 @@
 package com.CyriRix.Feed;
 
 /**
- * Per-entry fields that both parsers fill from element text, one chunk per call.
+ * Per-entry fields that both parsers fill from element text: link and description one chunk
+ * per call, the others the element's text so far.
  */
 public interface BaseFeedItem {
 	//common methods for parsing item

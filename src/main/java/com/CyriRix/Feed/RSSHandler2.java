@@ -47,6 +47,8 @@ public class RSSHandler2 extends DefaultHandler
     final int RSS_PUBDATE = 5;
 
     int depth = 0;
+    // The current element's text so far, emptied at each start tag.
+    StringBuilder _text = new StringBuilder();
     /**
      * 0 means element text is ignored.
      */
@@ -57,6 +59,7 @@ public class RSSHandler2 extends DefaultHandler
         throws SAXException
     {
     	depth++;
+    	_text.setLength(0);
     	if(localName.equals("channel")){
     		// Resets state and skips the tag checks below.
     		currentstate = 0;
@@ -99,8 +102,7 @@ public class RSSHandler2 extends DefaultHandler
         	_feed.addItem(_item);
             currentstate = 0;
         }
-        else if (localName.equals("link")) {
-        	// Title and category have no case here; characters() clears their state itself.
+        else if (localName.equals("link") || localName.equals("title") || localName.equals("category")) {
         	currentstate = 0;
         }
         else if (localName.equals("pubDate")) {
@@ -116,12 +118,12 @@ public class RSSHandler2 extends DefaultHandler
     public void characters(char[] ch, int start, int length)
     {
     	String theString = new String(ch,start,length);
-    	// Title, category and pubDate clear the state after their first chunk, so only that chunk
-    	// is kept. Link and description stay active until their end tag and receive every chunk.
+    	_text.append(theString);
+    	// Each state lasts until its end tag, since SAX may split the text, e.g. at an entity.
+    	// Title, category and pubDate get the text so far; link and description append each chunk.
     	switch(currentstate) {
     		case RSS_TITLE:
-    			_item.setTitle(theString);
-    			currentstate = 0;
+    			_item.setTitle(_text.toString());
     			break;
     		case RSS_LINK:
     			_item.setLink(theString);
@@ -130,12 +132,10 @@ public class RSSHandler2 extends DefaultHandler
     			_item.setDescription(theString);
     			break;
     		case RSS_CATEGORY:
-    			_item.setCategory(theString);
-    			currentstate = 0;
+    			_item.setCategory(_text.toString());
     			break;
     		case RSS_PUBDATE:
-    			_item.setPubDate(theString);
-    			currentstate = 0;
+    			_item.setPubDate(_text.toString());
     			break;
     		default:
     			return;

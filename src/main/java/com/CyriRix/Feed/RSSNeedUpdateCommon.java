@@ -15,8 +15,8 @@ import java.util.Date;
  */
 public class RSSNeedUpdateCommon {
 	/**
-	 * Returns the first pubDate as epoch seconds, or 0 when it equals longTime; e.g. a date of
-	 * 1,700,000,000,500 ms gives 1700000000.
+	 * Returns the first pubDate as epoch seconds, or 0 when it equals longTime, when the feed has
+	 * none or when it can't be read; e.g. a date of 1,700,000,000,500 ms gives 1700000000.
 	 */
 	public static long needUpdateRss(String strUrl, long longTime) {
 		Date datePub = null;
@@ -25,7 +25,7 @@ public class RSSNeedUpdateCommon {
 			StringBuffer document = new StringBuffer();
 			String strBegin = "<pubDate>";
 			String strEnd = "</pubDate>";
-			int intPosBegin = 0;
+			int intPosBegin = -1;
 			int intPosEnd = 0;
 
 			URL url = new URL(strUrl);
@@ -34,13 +34,13 @@ public class RSSNeedUpdateCommon {
 					.getInputStream()));
 			String line;
 			while ((line = reader.readLine()) != null) {
-				// Buffering starts at the line containing "<pubDate>". An index of 0, like -1,
-				// counts as not found.
-				if (intPosBegin <= 0) {
+				// Buffering starts at the line containing "<pubDate>", at any column; -1 means not
+				// found yet.
+				if (intPosBegin < 0) {
 					intPosBegin = line.indexOf(strBegin);
 				}
 
-				if (intPosBegin <= 0) {
+				if (intPosBegin < 0) {
 					continue;
 				}
 				document.append(line);
@@ -49,10 +49,12 @@ public class RSSNeedUpdateCommon {
 				// "</pubDate>" arrives.
 				intPosBegin = document.indexOf(strBegin);
 				intPosEnd = document.indexOf(strEnd);
-				if(intPosBegin <= 0 || intPosEnd <= 0) continue;
+				if(intPosBegin < 0 || intPosEnd <= 0) continue;
 				break;
 			}
 			reader.close();
+			// No "<pubDate>...</pubDate>" in the feed: nothing to compare, as when it can't be read.
+			if(intPosEnd <= 0) return 0;
 			intPosBegin += strBegin.length();
 			String strpubDate = document.substring(intPosBegin,intPosEnd);
 			
@@ -64,7 +66,7 @@ public class RSSNeedUpdateCommon {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return datePub.getTime()/1000;
+		return datePub == null ? 0 : datePub.getTime()/1000;
 	}
 	/**
 	 * Returns the first <link> text after a line mentioning "item", or "" when none is found or a
@@ -91,7 +93,7 @@ public class RSSNeedUpdateCommon {
 			while ((line = reader.readLine()) != null) {
 				// A line containing "feed" past its first character ends the scan with "".
 				if(line.indexOf(strAtom) > 0){
-					return strItemLink;
+					break;
 				}
 				if(!blItem){
 					if(line.indexOf(strItemBegin1) > 0){

@@ -17,6 +17,8 @@ public class RssParse extends BaseParse {
 	private List<String> key = new ArrayList<String>();
 	private List<Object> value = new ArrayList<Object>();
 	private FeedList myFeedList = new FeedList();
+	// The current element's text so far, emptied at each start and end tag.
+	private StringBuilder text = new StringBuilder();
 	String lastKey = null;
 
 	public void startDocument() throws SAXException { }
@@ -28,6 +30,7 @@ public class RssParse extends BaseParse {
 	public void startElement(String name, Attributes attrs) throws SAXException {
 		// Not cleared in endElement, so characters() always sees the most recently opened element.
 		this.name = name;
+		text.setLength(0);
 		if (name.equalsIgnoreCase("channel")) {//判断解析的是channel这个标签
 				key.add("channel");
 				value.add(feed);
@@ -43,13 +46,16 @@ public class RssParse extends BaseParse {
 		}
 	}
 	public void endElement(String name) throws SAXException {
-		
+		text.setLength(0);
 	}
 	public void characters(char[] buf, int offset, int len) throws SAXException {
-		// Whitespace-only chunks between tags are ignored below.
-		String s = new String(buf, offset, len);
+		// SAX may give one element's text in several chunks, e.g. split at an entity: the setters
+		// that replace get s, the text so far; the item's link and description append each chunk
+		// themselves. Whitespace-only chunks between tags are ignored below.
+		String chunk = new String(buf, offset, len);
+		String s = text.append(chunk).toString();
 		//判断解析的是否是tittle标签	
-		if (!s.trim().equals("")) {
+		if (!chunk.trim().equals("")) {
 			// Text before the first item goes to the channel; after it, to the latest item,
 			// including channel elements that follow items.
 			lastKey = getLastKey();
@@ -63,13 +69,13 @@ public class RssParse extends BaseParse {
 				if (lastKey.equalsIgnoreCase("channel"))
 					feed.setLink(s);
 				else
-					myFeedItem.setLink(s);
+					myFeedItem.setLink(chunk);
 			}
 			else if (this.name.equalsIgnoreCase("description")) {
 				if (lastKey.equalsIgnoreCase("channel"))
 					feed.setDescription(s);
 				else
-					myFeedItem.setDescription(s);
+					myFeedItem.setDescription(chunk);
 			}
 			else if (this.name.equalsIgnoreCase("PubDate")) {
 				if (lastKey.equalsIgnoreCase("channel"))
