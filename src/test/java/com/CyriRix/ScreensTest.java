@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowProgressDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs 1 and 4 to 12: the screens as a user drives them. */
+/** The screens as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private final ApplicationConfig app = AppDriver.app();

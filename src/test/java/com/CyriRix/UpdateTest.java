@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -30,7 +31,7 @@ import java.util.Map;
 
 import stubs.FeedServer;
 
-/** Jobs 2, 3 and 13: refreshes through TimerScheduledTasks as the menus start them, against the stub feeds. */
+/** Refreshes through TimerScheduledTasks as the menus start them, against the stub feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	private static HttpServer server;
@@ -74,7 +75,7 @@ public class UpdateTest {
 		ActivityRssList list = refresh();
 		assertEquals(3, new ConProviderRssLibrary(app).getRssLibraryAll().size());
 		long longMark = new Date("Sat, 01 Aug 2026 08:00:00 GMT").getTime() / 1000;
-		assertEquals(longMark, app.getSharedPreferences("com.CyriRix", 0).getLong("longLibraryLastUpdate", 0));
+		assertEquals(longMark, app.getSharedPreferences("com.CyriRix", Context.MODE_PRIVATE).getLong("longLibraryLastUpdate", 0));
 		assertEquals("News 3|", AppDriver.feedRows(list));
 		assertEquals("Third story|Second story|First & story|", titles(1));
 		assertEquals("Rss更新成功", AppDriver.notificationText());

@@ -15,7 +15,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import stubs.FeedServer;
 
-/** Job 14: feed parsing for callers. */
+/** Feed parsing for callers. */
 public class FeedParseTest {
 	private static HttpServer server;
 
