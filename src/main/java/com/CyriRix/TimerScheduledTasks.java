@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.CyriRix.Feed.BaseFeed;
 import com.CyriRix.Feed.FeedList;
-import com.CyriRix.Feed.RSSCharacterEndingCommon;
+import com.CyriRix.Feed.RSSCharacterEncodingCommon;
 import com.CyriRix.Feed.RSSNeedUpdateCommon;
 import com.CyriRix.Feed.RSSParseCommon;
 import com.CyriRix.Provider.ConProviderArticle;
@@ -212,7 +212,7 @@ public class TimerScheduledTasks {
 				String strRssCharset;
 				// This runs before the feeds are fetched, so getFeed receives the detected charset
 				// for each feed that had none.
-				strRssCharset = RSSCharacterEndingCommon.getFileCharacterEnding(strRssUrl);
+				strRssCharset = RSSCharacterEncodingCommon.getFileCharacterEncoding(strRssUrl);
 				// 更新数据库
 				conProviderRssList.updateRssListCharset(longRssID, strRssCharset);
 			}

@@ -9,12 +9,12 @@ import java.util.regex.Pattern;
 /**
  * Finds a feed's charset from its XML declaration.
  */
-public class RSSCharacterEndingCommon {
+public class RSSCharacterEncodingCommon {
 	/**
 	 * The encoding named in the document's first line, "UTF-8" when it names none, or null when
 	 * the document cannot be read.
 	 */
-	public static String getFileCharacterEnding(String strUrl) {
+	public static String getFileCharacterEncoding(String strUrl) {
 		String strCharset = null;
 		try {
 			URL url = new URL(strUrl);
