@@ -128,11 +128,11 @@ public class ActivityRssEdit extends Activity {
 							strUrl = etUrl.getText().toString();						
 							// empty input: show a tip and skip saving
 							if (strTitle.length()<=0) {
-								CommonFunction.showAlterDialog(ActivityRssEdit.this, R.string.rssedit_tv_title, R.string.rssedit_tips_empty);
+								CommonFunction.showAlertDialog(ActivityRssEdit.this, R.string.rssedit_tv_title, R.string.rssedit_tips_empty);
 								break buttonSwitch;
 							}
 							if (strUrl.length()<=0) {
-								CommonFunction.showAlterDialog(ActivityRssEdit.this, R.string.rssedit_tv_url, R.string.rssedit_tips_empty);
+								CommonFunction.showAlertDialog(ActivityRssEdit.this, R.string.rssedit_tv_url, R.string.rssedit_tips_empty);
 								break buttonSwitch;
 							}						
 							break;
@@ -143,14 +143,14 @@ public class ActivityRssEdit extends Activity {
 					switch (intStatus) {
 						case 1:
 							addRss(strTitle, strUrl);
-							CommonFunction.showAlterDialog(ActivityRssEdit.this, R.string.rssedit_tips_ok);
+							CommonFunction.showAlertDialog(ActivityRssEdit.this, R.string.rssedit_tips_ok);
 							// After an add the fields reset for another entry and the screen stays
 							// open, as it also does after an edit.
 							setInputValue("", "http://");
 							break;
 						case 2:
 							updateRss(strTitle, strUrl);
-							CommonFunction.showAlterDialog(ActivityRssEdit.this, R.string.rssedit_tips_ok);
+							CommonFunction.showAlertDialog(ActivityRssEdit.this, R.string.rssedit_tips_ok);
 							break;
 						case 3:
 							deleteRss();

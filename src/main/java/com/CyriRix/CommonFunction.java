@@ -8,7 +8,7 @@ import android.content.Context;
 public class CommonFunction {
 	
 	//显示对话框
-	public static void showAlterDialog(Context context,String strMsg){
+	public static void showAlertDialog(Context context,String strMsg){
 		// context must be an Activity, since a dialog shown from the application context has no
 		// window. The OK button has no listener, so it only closes the dialog.
 		new AlertDialog.Builder(context)
@@ -18,7 +18,7 @@ public class CommonFunction {
 		    .show();		 
 	}
 	
-	public static void showAlterDialog(Context context,int intMsg){
+	public static void showAlertDialog(Context context,int intMsg){
 		new AlertDialog.Builder(context)
 		    .setTitle(R.string.app_name)
 		    .setMessage(intMsg)		    	    	      
@@ -26,7 +26,7 @@ public class CommonFunction {
 		    .show();		 
 	}
 	
-	public static void showAlterDialog(Context context,String strTitle,String strMsg){
+	public static void showAlertDialog(Context context,String strTitle,String strMsg){
 		new AlertDialog.Builder(context)
 		    .setTitle(strTitle)
 		    .setMessage(strMsg)		    	    	      
@@ -34,7 +34,7 @@ public class CommonFunction {
 		    .show();		 
 	}
 	
-	public static void showAlterDialog(Context context,int intTitle,int intMsg){
+	public static void showAlertDialog(Context context,int intTitle,int intMsg){
 		new AlertDialog.Builder(context)
 		    .setTitle(intTitle)
 		    .setMessage(intMsg)		    	    	      

@@ -74,6 +74,6 @@ public class ExActivityRssList {
 	public void showAbout(){
 	    String strAbout = "Version: 1.21\nBuild: 2010.12.28\nAuthor: Sample Dev\nsample.dev@mail.example";
 	    // mcontext must be an Activity for the dialog to show.
-	    CommonFunction.showAlterDialog(mcontext,strAbout);		    				
+	    CommonFunction.showAlertDialog(mcontext,strAbout);		    				
 	}
 }
