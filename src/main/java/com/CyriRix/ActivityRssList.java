@@ -311,8 +311,8 @@ public class ActivityRssList extends Activity{
         
         // Other screens set this flag on the shared ApplicationConfig. Clearing it before
         // refreshUI makes each change cause one reload. requestCode and resultCode are ignored.
-        long longUpdateCount = mappConfig.getNeedUpdateUI();
-        if(longUpdateCount > 0){
+        long longNeedUpdateUI = mappConfig.getNeedUpdateUI();
+        if(longNeedUpdateUI > 0){
         	mappConfig.setNeedUpdateUI(0);      	
         	refreshUI();
         }
