@@ -37,11 +37,10 @@ public class ActivityArticle extends Activity {
 		setContentView(R.layout.articlemain);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		try {			
-			Bundle bundle = new Bundle();
-			bundle = this.getIntent().getExtras();
+			Bundle bundle = this.getIntent().getExtras();
 			// The feed ID arrives as a string extra. If it is missing or malformed, the exception
 			// is swallowed and the list stays empty.
-			mlongRssID = Long.parseLong(bundle.getString(DbTableRssList.ID).toString());
+			mlongRssID = Long.parseLong(bundle.getString(DbTableRssList.ID));
 			mstrRssTitle = bundle.getString(DbTableRssList.RssTitle);
 			
 			//titlebar

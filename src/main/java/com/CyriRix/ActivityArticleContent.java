@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.CyriRix.Provider.ConProviderArticle;
 import com.CyriRix.Provider.DbTableArticle;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,9 +24,8 @@ public class ActivityArticleContent extends Activity {
 		setContentView(R.layout.articlecontent);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		try {
-			Bundle bundle=new Bundle();
-			bundle = this.getIntent().getExtras();
-			longArticleID = Long.parseLong(bundle.getString(DbTableArticle.ID).toString());
+			Bundle bundle = this.getIntent().getExtras();
+			longArticleID = Long.parseLong(bundle.getString(DbTableArticle.ID));
 			refreshUI();						
 		} catch (Exception exc) {
 		}    
@@ -35,9 +33,8 @@ public class ActivityArticleContent extends Activity {
 	
 	private void refreshUI() {
 		try {
-			Map<String, Object> mapArticle=new HashMap<String, Object>();
 			ConProviderArticle ConProvider = new ConProviderArticle(ActivityArticleContent.this);
-			mapArticle = ConProvider.getArticleById(longArticleID);
+			Map<String, Object> mapArticle = ConProvider.getArticleById(longArticleID);
 			
 			//文章标题 
 			TextView tvTitleBar = (TextView)findViewById(R.id.titlebar_title);

@@ -11,7 +11,6 @@ import com.CyriRix.Provider.ConProviderArticle;
 import com.CyriRix.Provider.ConProviderRssList;
 import com.CyriRix.Provider.DbTableRssList;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -30,10 +29,9 @@ public class ActivityRssEdit extends Activity {
 		setContentView(R.layout.rssedit);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titlebar);
 		try {
-			Bundle bundle = new Bundle();
-			bundle = this.getIntent().getExtras();
-			intStatus = Integer.parseInt(bundle.getString(DbTableRssList.Status).toString());
-			longRssID = Long.parseLong(bundle.getString(DbTableRssList.ID).toString());
+			Bundle bundle = this.getIntent().getExtras();
+			intStatus = Integer.parseInt(bundle.getString(DbTableRssList.Status));
+			longRssID = Long.parseLong(bundle.getString(DbTableRssList.ID));
 
 			TextView tvTitleBar = (TextView)findViewById(R.id.titlebar_title);
 			switch (intStatus) {
@@ -62,9 +60,8 @@ public class ActivityRssEdit extends Activity {
 	
 	private void refreshUI() {
 		try {
-			Map<String, Object> mapRss = new HashMap<String, Object>();
 			ConProviderRssList ConProvider = new ConProviderRssList(ActivityRssEdit.this);
-			mapRss = ConProvider.getRssById(longRssID);
+			Map<String, Object> mapRss = ConProvider.getRssById(longRssID);
 			setInputValue(String.valueOf(mapRss.get(DbTableRssList.RssTitle)), String.valueOf(mapRss.get(DbTableRssList.RssUrl)));
 		} catch (Exception exc) {
 		}

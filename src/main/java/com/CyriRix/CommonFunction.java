@@ -44,10 +44,8 @@ public class CommonFunction {
 	
 	//显示进度窗口
 	public static ProgressDialog showProgressDialog(Context context){
-		ProgressDialog mProgressDialog;
     	// Indeterminate, with an empty title. The caller must dismiss the returned dialog.
-    	mProgressDialog = ProgressDialog.show(context,"","载入中,请稍等...",true);
-    	return mProgressDialog;
+    	return ProgressDialog.show(context,"","载入中,请稍等...",true);
 	}
 	
 }

@@ -12,7 +12,6 @@ import com.CyriRix.Provider.ConProviderRssLibrary;
 import com.CyriRix.Provider.ConProviderRssList;
 import com.CyriRix.Provider.DbTableRssList;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +36,6 @@ public class TimerScheduledTasks {
 		else{ 	// 设置正在更新标志
 			// The flag is set before any network work so that a call arriving meanwhile sees it.
 			applicationConfig.setJustUpdate(true);  
-			int intTask;
 			// 判断网络是否可用
 			if(URLUtilCommon.isConnectInternet(context)){
 				
@@ -71,8 +69,7 @@ public class TimerScheduledTasks {
 			// The flag is cleared on both the online and offline paths. The method returns 1 in
 			// both cases, so 1 means "ran", not "updated".
 			applicationConfig.setJustUpdate(false);
-			intTask = 1;
-			return intTask;
+			return 1;
 		}
 	}
 	
@@ -88,9 +85,8 @@ public class TimerScheduledTasks {
 		try{
 			ConProviderRssList conProviderRssList = new ConProviderRssList(context);
 			ConProviderArticle conProviderArticle = new ConProviderArticle(context);
-			List<Map<String, Object>> listRssListUrl = new ArrayList<Map<String, Object>>();
 			// The id is passed straight through. The caller passes 0 to mean every feed.
-			listRssListUrl = conProviderRssList.getRssListUrl(longRssIDParm);
+			List<Map<String, Object>> listRssListUrl = conProviderRssList.getRssListUrl(longRssIDParm);
 			
 			for(int i=0;i<listRssListUrl.size();i++){
 				// Each feed has its own try block, so a feed with a missing field or a bad id is
@@ -134,7 +130,7 @@ public class TimerScheduledTasks {
 											listRssItem.get(j).getTitle(),
 											listRssItem.get(j).getLink(), 
 											listRssItem.get(j).getDescription(), 
-											(long) (dtmPubDate.getTime()/1000));
+											dtmPubDate.getTime()/1000);
 								}
 								catch(Exception e){
 									continue;
@@ -174,8 +170,7 @@ public class TimerScheduledTasks {
 
 			ConProviderRssList conProviderRssList = new ConProviderRssList(context);
 			ConProviderArticle conProviderArticle = new ConProviderArticle(context);
-			List<Map<String, Object>> listRssListUrl = new ArrayList<Map<String, Object>>();
-			listRssListUrl = conProviderRssList.getRssListUrl(0);
+			List<Map<String, Object>> listRssListUrl = conProviderRssList.getRssListUrl(0);
 			
 			for(int i=0;i<listRssListUrl.size();i++){
 				// 按保留条数删除每个RSS的过期文章
@@ -201,8 +196,7 @@ public class TimerScheduledTasks {
 		int intResult = 0;
 		try{
 			ConProviderRssList conProviderRssList = new ConProviderRssList(context);
-			List<Map<String, Object>> listRssListUrl = new ArrayList<Map<String, Object>>();
-			listRssListUrl = conProviderRssList.getRssListUnCharset();
+			List<Map<String, Object>> listRssListUrl = conProviderRssList.getRssListUnCharset();
 			
 			for(int i=0;i<listRssListUrl.size();i++){
 				

@@ -30,8 +30,8 @@ public class ConProviderArticle extends ConProviderBase {
 			SQLiteDatabase sqldb=openReadableDB();
 			Cursor cur = sqldb.query(DbTableArticle.TbName, 
 							new String[]{DbTableArticle.ID,DbTableArticle.ArticleTitle,DbTableArticle.CreateTime,DbTableArticle.Readed}, 
-							DbTableArticle.RssID.toString()+"= ? "
-							, new String[]{String.valueOf(longRssID)}, null, null, DbTableArticle.CreateTime.toString()+" DESC");
+							DbTableArticle.RssID+"= ? "
+							, new String[]{String.valueOf(longRssID)}, null, null, DbTableArticle.CreateTime+" DESC");
 			if(cur.moveToFirst()){
 				cur.moveToFirst();
 				while(cur.isAfterLast()==false){
@@ -199,7 +199,7 @@ public class ConProviderArticle extends ConProviderBase {
 	 */
 	public boolean articleExists(long longRssID,String strArticleUrl){
 		try{
-			String strWhere=DbTableArticle.RssID.toString()+"= ? AND "+DbTableArticle.ArticleUrl+"= ? ";
+			String strWhere=DbTableArticle.RssID+"= ? AND "+DbTableArticle.ArticleUrl+"= ? ";
 			
 			SQLiteDatabase sqldb=openReadableDB();	
 			Cursor cur = sqldb.query(DbTableArticle.TbName, 

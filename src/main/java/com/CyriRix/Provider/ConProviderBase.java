@@ -12,8 +12,7 @@ public class ConProviderBase {
 	protected CommonSQLHelper SQLHelper;
 	
 	public ConProviderBase(Context context){
-		CommonSQLHelper SQLHelper=new CommonSQLHelper(context);
-		this.SQLHelper=SQLHelper;
+		this.SQLHelper=new CommonSQLHelper(context);
 	}
 	
 	

@@ -167,7 +167,7 @@ public class ConProviderRssLibrary extends ConProviderBase {
 	 */
 	private boolean rssExists(String strRssUrl){
 		try{
-			String strWhere=DbTableRssLibrary.RssUrl.toString()+"= ? ";
+			String strWhere=DbTableRssLibrary.RssUrl+"= ? ";
 			SQLiteDatabase sqldb=openReadableDB();
 			Cursor cur = sqldb.query(DbTableRssLibrary.TbName, 
 							new String[]{DbTableRssLibrary.ID}, 
