@@ -80,7 +80,7 @@ class AppDriver {
 	}
 
 	static String feedRows(ActivityRssList list) {
-		return rows((ListView) list.findViewById(R.id.rssmain_rsslist), R.id.rsslistview_title, R.id.rsslistview_count);
+		return rows(list.findViewById(R.id.rssmain_rsslist), R.id.rsslistview_title, R.id.rsslistview_count);
 	}
 
 	static void tap(ListView list, int position) {

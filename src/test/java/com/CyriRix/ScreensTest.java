@@ -218,7 +218,7 @@ public class ScreensTest {
 
 	/** Opens the first feed's articles, as a tap on it does, and waits for them to load. */
 	private ActivityArticle openArticles(ActivityRssList list) throws InterruptedException {
-		AppDriver.tap((ListView) list.findViewById(R.id.rssmain_rsslist), 0);
+		AppDriver.tap(list.findViewById(R.id.rssmain_rsslist), 0);
 		ActivityArticle screen = AppDriver.open(list, ActivityArticle.class);
 		ProgressDialog waiting = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
 		assertEquals("载入中,请稍等...", shadowOf(waiting).getMessage());
@@ -264,7 +264,7 @@ public class ScreensTest {
 		ActivityRssList list = AppDriver.launch();
 		assertEquals("News 1|", AppDriver.feedRows(list));
 		ActivityArticle screen = openArticles(list);
-		AppDriver.tap((ListView) screen.findViewById(R.id.articlemain_list), 0);
+		AppDriver.tap(screen.findViewById(R.id.articlemain_list), 0);
 		ActivityArticleContent content = AppDriver.open(screen, ActivityArticleContent.class);
 
 		assertEquals("First story", AppDriver.title(content));
